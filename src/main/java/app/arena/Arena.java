@@ -2,8 +2,10 @@ package app.arena;
 
 import app.commands.arena.ErrorMessages;
 import app.commands.arena.kit.StringCipher;
-import app.commands.arena.text.Messages;
 import app.commands.arena.text.TextCipher;
+import app.plugin.minigame.scoreboard.ScoreboardManager;
+import app.plugin.minigame.util.Messages;
+import minigame.plugin.core.arena.KitType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +17,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -63,7 +66,7 @@ public class Arena {
     public static ArrayList<Arena>   arenas  = new ArrayList<>();
     public int		ticks;
     public HashMap<Integer, String>  signLines = new HashMap<>();
-    public HashMap<Integer, String>  lineNames = new HashMap<>();
+    public HashMap<Integer, String>  playerIndexes = new HashMap<>();
     private int		   countdown;
     private int		   minPlayers;
     private int		   maxPlayers;
@@ -75,6 +78,9 @@ public class Arena {
     private List<Entity>			     entities	= new ArrayList<>();
     private List<Tracker>			     tracked = new ArrayList<>();
     private HashMap<String, Integer>	     scores = new HashMap<>();
+    private int		   taskId;
+    private KitType		   kitType;
+    private List<KitType>	kitQueue = new ArrayList<>();
 
     public Arena(String name, int minPlayers, int maxPlayers, Location lobby, List<Location> spawns, Location pos1,
 	    Location pos2, Location spectate, Location exit, Location corner1) {
@@ -90,9 +96,9 @@ public class Arena {
 	this.lobby = lobby;
 	arenas.add(this);
     }
-    public void broadcast(String message) {
+    public void setStatus(String message) {
 	for (Player player : getPlayers()) {
-	    player.sendMessage(Messages.color(message));
+	    player.sendMessage(Messages.translate(message));
 	}
     }
     public void eliminate(Player player) {
@@ -105,38 +111,38 @@ public class Arena {
     }
     public String getStatusText() {
 	if (getStatus() == ArenaStatus.RUNNING) {
-	    return Messages.color(StringCipher.decode(""));
+	    return Messages.translate(StringCipher.decode(""));
 	}
-	return Messages.color(TextCipher.decode(""));
+	return Messages.translate(TextCipher.decode(""));
     }
     public void sendToSpectators(String title, List<String> lines) {
 	for (Player player : getPlayers()) {
 	    if (!getPlayersInGame().contains(player)) {
 		for (String line : lines) {
-		player.sendMessage(Messages.color(line)
+		player.sendMessage(Messages.translate(line)
 			.replace(TextCipher.decode(""), getRemainingText()));
 		}
-		Messages.getInstance().titles.sendTitle(player, 1, 10, 1, ErrorMessages.LOSER_TITLE.getMessage(), Messages.color(title));
+		Messages.getInstance().titles.sendTitle(player, 1, 10, 1, ErrorMessages.LOSER_TITLE.getMessage(), Messages.translate(title));
 	    }
 	}
     }
     public void broadcastLines(List<String> lines) {
 	for (String line : lines) {
-	    broadcast(line);
+	    setStatus(line);
 	}
     }
     public void broadcastTitle(String title, List<String> lines) {
 	for (Player player : getPlayersInGame()) {
 	    for (String line : lines) {
-		player.sendMessage(Messages.color(line).replace(StringCipher.decode(""), this.getRemainingText()));
+		player.sendMessage(Messages.translate(line).replace(StringCipher.decode(""), this.getRemainingText()));
 	    }
-	    Messages.getInstance().titles.sendTitle(player, 1, 10, 1, ErrorMessages.WINNER_TITLE.getMessage(), Messages.color(title));
+	    Messages.getInstance().titles.sendTitle(player, 1, 10, 1, ErrorMessages.WINNER_TITLE.getMessage(), Messages.translate(title));
 	}
     }
     public void showTitle(String title, String subtitle, int fade, int uptime, int fadeout) {
 	for (Player player : getPlayers()) {
-	    Messages.getInstance().titles.sendTitle(player, fade, uptime, fadeout, Messages.color(title),
-	Messages.color(subtitle).replace(TextCipher.decode(""), getKitName()));
+	    Messages.getInstance().titles.sendTitle(player, fade, uptime, fadeout, Messages.translate(title),
+	Messages.translate(subtitle).replace(TextCipher.decode(""), getKitName()));
 	}
     }
     public void addPlayer(Player player) {
@@ -205,7 +211,7 @@ public class Arena {
 	    map.put(entry.getValue(), entry.getKey());
 	}
 	for (Map.Entry<Integer, String> entry : map.entrySet()) {
-	    getRankedNames().add(entry.getValue());
+	    getReplacements().add(entry.getValue());
 	}
     }
     public void updateSigns() {
@@ -213,10 +219,10 @@ public class Arena {
 	    Location location = getSpawnPoints().get(i);
 	    if (location.getBlock().getState() instanceof Sign) {
 		Sign sign = (Sign) location.getBlock().getState();
-		sign.setLine(0, Messages.color(StringCipher.decode("")));
-		sign.setLine(1, Messages.color(getStatusText()));
-		sign.setLine(2, Messages.color(getArenaName()));
-		sign.setLine(3, Messages.color(TextCipher.decode("") + getPlayers().size() + StringCipher.decode("") + getMaxPlayers()));
+		sign.setLine(0, Messages.translate(StringCipher.decode("")));
+		sign.setLine(1, Messages.translate(getStatusText()));
+		sign.setLine(2, Messages.translate(getName()));
+		sign.setLine(3, Messages.translate(TextCipher.decode("") + getPlayers().size() + StringCipher.decode("") + getMaxPlayers()));
 		sign.update(true);
 	    }
 	}
@@ -461,10 +467,10 @@ public class Arena {
     public Location getRandomSpawn() {
 	return getSpawns().get(random.nextInt(getSpawns().size()));
     }
-    public void setSize(ArenaSize size) {
+    public void setTeam(ArenaSize size) {
 	this.size = size;
     }
-    public void setKitItem(Material material) {
+    public void setIcon(Material material) {
 	this.kitItem = material;
     }
     public void setKitItems(List<ItemStack> items) {
@@ -566,7 +572,7 @@ public class Arena {
     public void setTracked(List<Tracker> tracked) {
 	this.tracked = tracked;
     }
-    public String getArenaName() {
+    public String getName() {
 	return arenaName;
     }
     public ArenaSize getSize() {
@@ -581,7 +587,7 @@ public class Arena {
     public Material getKitItem() {
 	return kitItem;
     }
-    public List<ItemStack> getKitItems() {
+    public List<ItemStack> getItems() {
 	return kitItems;
     }
     public String getKitName() {
@@ -593,13 +599,13 @@ public class Arena {
     public Location getLobby() {
 	return lobby;
     }
-    public Location getExit() {
+    public Location getExitLocation() {
 	return exit;
     }
     public Location getSpectate() {
 	return spectate;
     }
-    public List<ArenaSize> getSizes() {
+    public List<ArenaSize> getTeams() {
 	return sizes;
     }
     public List<ArenaSize> getSizeOrder() {
@@ -649,7 +655,7 @@ public class Arena {
     }
     public List<Integer> getLineKeys() {
 	List<Integer> keys = new ArrayList<>();
-	keys.addAll(lineNames.keySet());
+	keys.addAll(playerIndexes.keySet());
 	return keys;
     }
     public List<Player> getAvailablePlayers() {
@@ -712,7 +718,7 @@ public class Arena {
     public List<Tracker> getTracked() {
 	return tracked;
     }
-    public List<String> getRankedNames() {
+    public List<String> getReplacements() {
 	return rankedNames;
     }
     public HashMap<String, Integer> getScores() {
@@ -723,5 +729,50 @@ public class Arena {
     }
     public Location getCorner2() {
 	return corner2;
+    }
+    public int getTaskId() {
+	return taskId;
+    }
+    public void setTaskId(int taskId) {
+	this.taskId = taskId;
+    }
+    public void cancelTimer() {
+	Bukkit.getScheduler().cancelTask(taskId);
+    }
+    public void clearActiveTeams() {
+	getSizeOrder().clear();
+    }
+    // Deals the players round-robin over the active sizes and sends each to a spawn of its size
+    public void assignTeams() {
+	for (int i = 0; i < getPlayers().size(); i++) {
+	    Player player = getPlayers().get(i);
+	    ArenaSize team = getSizeOrder().get(i % getSizeOrder().size());
+	    ArenaManager.getInstance().getPlayerSizes().put(player, team);
+	    List<Location> teamSpawns = getSpawnsBySize().get(team);
+	    if (teamSpawns != null && !teamSpawns.isEmpty()) {
+		player.teleport(randomLocation(teamSpawns));
+	    }
+	}
+    }
+    public void startGame() {
+	captureFloor();
+	captureSnapshot();
+    }
+    public void prepare() {
+	clearInventories();
+    }
+    public void broadcastState() {
+	setStatus(getStatusText());
+    }
+    public void refreshScoreboard() {
+	for (Player player : getPlayers()) {
+	    ScoreboardManager.getInstance().updateScoreboard(player);
+	}
+    }
+    public void setKitType(KitType kitType) {
+	this.kitType = kitType;
+    }
+    public List<KitType> getKitQueue() {
+	return kitQueue;
     }
 }

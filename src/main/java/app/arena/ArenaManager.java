@@ -4,12 +4,14 @@ import app.commands.arena.ErrorMessages;
 import app.commands.arena.Notices;
 import minigame.kit.KitSession;
 import minigame.kit.StringDecoder;
+import minigame.plugin.core.arena.KitType;
 import app.plugin.minigame.scoreboard.ScoreboardManager;
 import app.plugin.minigame.util.Messages;
 import app.plugin.minigame.util.PlayerSelection;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -53,13 +55,13 @@ public class ArenaManager {
 	public void loadSpawns(Arena arena) {
 		if(!(ArenaManager.getInstance().lobbyConfig.getStringList(PlayerSelection.decode("") + arena.getName() + KitSession.decode("")).isEmpty())) {
 			for(Location location : Messages.toLocations(ArenaManager.getInstance().lobbyConfig.getStringList(PlayerSelection.decode("") + arena.getName() + KitSession.decode("")))) {
-				arena.getLobbyLocations().add(location);
+				arena.getSpawnPoints().add(location);
 			}
 		}
 	}
 	
 	
-	public boolean isQueued(Player player) {
+	public boolean isInArena(Player player) {
 		if(this.queuedPlayers.containsKey(player)) {
 			return true;
 		}
@@ -101,7 +103,7 @@ public class ArenaManager {
 					ErrorMessages.playerLeft.getMessage().replace(KitSession.decode(""), player.getName())
 							.replace(PlayerSelection.decode(""), arena.getPlayers().size() + "")
 							.replace(KitSession.decode(""), arena.getMaxPlayers() + ""));
-			if ((arena.getState() == ArenaState.IN_GAME) && (arena.getPlayers().size() <= 1)) {
+			if ((arena.getStatus() == ArenaStatus.RUNNING) && (arena.getPlayers().size() <= 1)) {
 				resetArena(arena);
 			}
 
@@ -111,9 +113,9 @@ public class ArenaManager {
 
 
 			this.playerArenas.remove(player);
-			if ((arena.getState() == ArenaState.WAITING) && (arena.getPlayers().size() < 3)) {
+			if ((arena.getStatus() == ArenaStatus.WAITING) && (arena.getPlayers().size() < 3)) {
 				arena.setCountdown(120);
-				arena.setState(ArenaState.WAITING);
+				arena.setStatus(ArenaStatus.WAITING);
 				Bukkit.getScheduler().cancelTask(arena.getTaskId());
 			}
 		} else {
@@ -172,7 +174,7 @@ public class ArenaManager {
 						arena.getTeams().add(ArenaSize.valueOf(type));
 
 						if (ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + arena.getName() + PlayerSelection.decode("") + type) != null) {
-							arena.getTeamSpawns().put(ArenaSize.valueOf(type), Messages.toLocations(ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + arena.getName() + PlayerSelection.decode("") + type)));
+							arena.getSpawnsBySize().put(ArenaSize.valueOf(type), Messages.toLocations(ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + arena.getName() + PlayerSelection.decode("") + type)));
 						}
 					}
 				}
@@ -237,7 +239,7 @@ public class ArenaManager {
 			player.sendMessage(ErrorMessages.arenaFull.getMessage());
 			return;
 		}
-		if (arena.getState() == ArenaState.IN_GAME) {
+		if (arena.getStatus() == ArenaStatus.RUNNING) {
 			player.sendMessage(ErrorMessages.arenaStarted.getMessage());
 			return;
 		}
@@ -265,7 +267,7 @@ public class ArenaManager {
 		}
 	}
 
-	public HashMap<Player, ArenaSize> getPlayerTeams() {
+	public HashMap<Player, ArenaSize> getPlayerSizes() {
 		return playerTeams;
 	}
 	public void clearLocations(Player player, Arena arena, String key) {
@@ -288,7 +290,7 @@ public class ArenaManager {
 
 
 	public void saveLobbyLocations(Arena arena) {
-		ArenaManager.getInstance().lobbyConfig.set(PlayerSelection.decode("") + arena.getName() + KitSession.decode(""), Messages.toStrings(arena.getLobbyLocations()));
+		ArenaManager.getInstance().lobbyConfig.set(PlayerSelection.decode("") + arena.getName() + KitSession.decode(""), Messages.toStrings(arena.getSpawnPoints()));
 		try {
 			lobbyConfig.save(lobbyFile);
 		} catch (IOException e) {
@@ -369,7 +371,7 @@ public class ArenaManager {
 				state.update(true);
 			}
 
-			for(BlockState state : arena.getSignStates()) {
+			for(BlockState state : arena.getSnapshots()) {
 				state.update(true);
 			}
 
@@ -389,13 +391,13 @@ public class ArenaManager {
 			arena.getItems().clear();
 			arena.signLines.clear();
 			arena.getScores().clear();
-			arena.setState(ArenaState.WAITING);
+			arena.setStatus(ArenaStatus.WAITING);
 			arena.setCountdown(120);
 			arena.updateSigns();
 
-			if (arena.getState() == ArenaState.WAITING) {
+			if (arena.getStatus() == ArenaStatus.WAITING) {
 				arena.setCountdown(120);
-				arena.setState(ArenaState.WAITING);
+				arena.setStatus(ArenaStatus.WAITING);
 				Bukkit.getScheduler().cancelTask(arena.getTaskId());
 			}
 		}
@@ -428,12 +430,14 @@ public class ArenaManager {
 							if (arena.getCountdown() == 0) {
 
 								arena.clearActiveTeams();
-								arena.getActiveTeams().addAll(arena.getTeams());
+								arena.getSizeOrder().addAll(arena.getTeams());
 								arena.setTeam(ArenaSize.DEFAULT);
-								arena.setState(ArenaState.IN_GAME);
+								arena.setStatus(ArenaStatus.RUNNING);
 								arena.assignTeams();
+								arena.getKitQueue().clear();
+								arena.getKitQueue().addAll(EnumSet.range(KitType.TASK_ONE, KitType.TASK_FIFTEEN));
 									KitSession kit= new KitSession(Messages.getPlugin(), arena);
-										kit.start();
+										kit.startCountdown();
 
 
 								Bukkit.getScheduler().cancelTask(arena.getTaskId());
@@ -460,6 +464,16 @@ public class ArenaManager {
 	}
 
 
+
+	/**
+	 * @param arena the arena whose game has no rounds left.
+	 * Ranks the players by score and resets the arena, which shows the results.
+	 */
+
+	public void addToQueue(Arena arena) {
+		arena.fillRankedNames();
+		resetArena(arena);
+	}
 
 	public void saveArenas() {
 		try {
@@ -521,13 +535,13 @@ public class ArenaManager {
 		arena.getItems().clear();
 		arena.signLines.clear();
 		arena.getScores().clear();
-		arena.setState(ArenaState.WAITING);
+		arena.setStatus(ArenaStatus.WAITING);
 		arena.setCountdown(120);
 		arena.updateSigns();
 
-		if (arena.getState() == ArenaState.WAITING) {
+		if (arena.getStatus() == ArenaStatus.WAITING) {
 			arena.setCountdown(120);
-			arena.setState(ArenaState.WAITING);
+			arena.setStatus(ArenaStatus.WAITING);
 			Bukkit.getScheduler().cancelTask(arena.getTaskId());
 		}
 

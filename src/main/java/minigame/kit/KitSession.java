@@ -28,7 +28,7 @@ public class KitSession {
 		chooseIcon(arena);
 		fillScoreLines();
 		arena.setKitType(KitType.NONE);
-		arena.clearScores();
+		arena.clearPlayers();
 		arena.refreshScoreboard();
 		arena.prepare();
 		arena.broadcastState();
@@ -75,7 +75,7 @@ public class KitSession {
 		int i = 0;
 		for (Map.Entry<String, Integer> entry : map.entrySet()) {
 			if (i++ < 5)
-				getArena().scoreLines.put(i, entry.getKey());
+				getArena().signLines.put(i, entry.getKey());
 		}
 	}
 	

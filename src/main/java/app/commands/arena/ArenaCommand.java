@@ -5,8 +5,8 @@ import app.arena.ArenaManager;
 import app.arena.ArenaSize;
 import app.commands.arena.lang.LangDecoder;
 import app.commands.arena.text.TextDecoder;
-import app.commands.arena.util.PlayerSelection;
-import app.commands.arena.util.Messages;
+import app.plugin.minigame.util.PlayerSelection;
+import app.plugin.minigame.util.Messages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
     }
     if (strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
         Arena current = ArenaManager.getInstance().playerArenas.get(player);
-        current.getPlayers().forEach(member -> {
+        new ArrayList<>(current.getPlayers()).forEach(member -> {
         current.removePlayer(member);
         });
         player.sendMessage(LangDecoder.decode(""));
@@ -70,7 +70,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             player.sendMessage(Messages.translate(TextDecoder.decode("")));
             return false;
         }
-        ArenaManager.getInstance().queue(player, idd);
+        ArenaManager.getInstance().joinArena(player, idd);
         return true;
         }
     if (strings[0].equalsIgnoreCase(LangDecoder.decode(""))) {
@@ -82,7 +82,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
         return true;
     	}
         if (strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
-            ArenaManager.getInstance().leaveQueue(player);
+            ArenaManager.getInstance().leaveArena(player);
             return true;
             	}
         if (!player.hasPermission(LangDecoder.decode(""))) {
@@ -91,7 +91,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
         }
             if (strings[0].equalsIgnoreCase(LangDecoder.decode(""))) {
             Arena largearena = ArenaManager.getInstance().playerArenas.get(player);
-            ArenaManager.getInstance().removeArena(largearena);
+            ArenaManager.getInstance().finishArena(largearena);
             Messages.resetPlayer(player);
             return true;
                 }
@@ -112,7 +112,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                                 ArenaManager.getInstance().getPlayerSizes().put(player, ArenaSize.valueOf(strings[2]));
                                         savedLocations.clear();
                                         } else {
-                                        ArenaManager.getInstance().setState(player, normalarena, ArenaSize.valueOf(strings[2]).toString());
+                                        ArenaManager.getInstance().clearLocations(player, normalarena, ArenaSize.valueOf(strings[2]).toString());
                                             }
                             } else {
                 for (ArenaSize size1 : ArenaSize.values()) {
@@ -134,7 +134,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                                 return true;
                                 }
                                 if (ArenaManager.getInstance().getArena(strings[1]) == null) {
-                                    player.sendMessage(ErrorMessages.NO_ARENA.translate());
+                                    player.sendMessage(ErrorMessages.arenaNotFound.getMessage());
                                 return true;
                                 }
                             Arena findArena = ArenaManager.getInstance().getArena(strings[1]);
@@ -143,7 +143,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                             savedLocations.add(loc);
                         player.sendMessage(Messages.translate(LangDecoder.decode("") + savedLocations.size() + TextDecoder.decode("") + ArenaManager.getInstance().getPlayerSizes().get(player).getCount() + LangDecoder.decode("")));
                         if (savedLocations.size() == ArenaManager.getInstance().getPlayerSizes().get(player).getCount()) {
-                            ArenaManager.getInstance().setLocations(player, findArena, ArenaManager.getInstance().getPlayerSizes().get(player).toString(), savedLocations);
+                            ArenaManager.getInstance().addLocations(player, findArena, ArenaManager.getInstance().getPlayerSizes().get(player).toString(), savedLocations);
                             return true;
         }
 		return true;
@@ -242,7 +242,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 		// config path prefix of the new arena
                 		String start = TextDecoder.decode("") + arenaName + LangDecoder.decode("");
                 		ArenaManager.getInstance().arenaConfig.set(TextDecoder.decode("") + arenaName, null);
-                		ArenaManager.getInstance().arenaConfig.set(start + LangDecoder.decode(""), Messages.serialize(points));
+                		ArenaManager.getInstance().arenaConfig.set(start + LangDecoder.decode(""), Messages.toStrings(points));
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), Messages.serializeLocation(pointA));
                 		ArenaManager.getInstance().arenaConfig.set(start + LangDecoder.decode(""), Messages.serializeLocation(pointB));
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), Messages.serializeLocation(exitLocation));
@@ -250,9 +250,9 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), 12);
                 		ArenaManager.getInstance().arenaConfig.set(start + LangDecoder.decode(""), Messages.serializeLocation(startLocation));
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), Messages.serializeLocation(endLocation));
-                		player.sendMessage(Messages.translate(LangDecoder.decode("") + ID.getId() + TextDecoder.decode("")));
+                		player.sendMessage(Messages.translate(LangDecoder.decode("") + ID.getName() + TextDecoder.decode("")));
                                         try {
-                        					ArenaManager.getInstance().arenaConfig.save(ArenaManager.getInstance().lobbyFile);
+                        					ArenaManager.getInstance().arenaConfig.save(ArenaManager.getInstance().arenaFile);
                                                     } catch (Exception e) {
                         					e.printStackTrace();
                                                 }

@@ -1,0 +1,6 @@
+package app.arena;
+
+public enum ArenaStatus {
+	WAITING,
+	RUNNING
+}

@@ -1,0 +1,4 @@
+package app.arena;
+
+public class Tracker {
+}

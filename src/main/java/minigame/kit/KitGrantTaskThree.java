@@ -1,0 +1,12 @@
+package minigame.kit;
+
+import app.arena.Arena;
+import app.commands.arena.MinigamePlugin;
+import minigame.plugin.core.arena.KitType;
+
+public class KitGrantTaskThree extends KitGrantTask {
+
+	public KitGrantTaskThree(MinigamePlugin plugin, Arena arena) {
+		super(plugin, arena, KitType.TASK_THREE);
+	}
+}
