@@ -54,7 +54,7 @@ public class Server {
         String name = String.valueOf(desc.get("name"));
         if (desc.get("commands") instanceof Map<?, ?> cmds) {
             for (Object cmd : cmds.keySet()) {
-                commands.put(String.valueOf(cmd).toLowerCase(Locale.ROOT), new PluginCommand(String.valueOf(cmd)));
+                commands.put(String.valueOf(cmd).toLowerCase(Locale.ROOT), new PluginCommand());
             }
         }
         Class<?> main = Class.forName(String.valueOf(desc.get("main")), true, loader);

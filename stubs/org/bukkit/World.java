@@ -13,6 +13,6 @@ public class World {
     public String getName() { return name; }
 
     public Block getBlockAt(int x, int y, int z) {
-        return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(this, x, y, z));
+        return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block());
     }
 }

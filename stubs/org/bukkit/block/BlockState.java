@@ -14,8 +14,6 @@ public class BlockState {
 
     public Block getBlock() { return block; }
 
-    public Material getType() { return type; }
-
     public boolean update(boolean force) {
         block.setType(type);
         return true;

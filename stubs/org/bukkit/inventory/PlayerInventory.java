@@ -40,14 +40,10 @@ public class PlayerInventory {
 
     public void setBoots(ItemStack item) { armor[0] = item; }
 
-    public ItemStack getHelmet() { return armor[3]; }
-
     public void setArmorContents(ItemStack[] items) {
         Arrays.fill(armor, null);
         if (items != null) {
             System.arraycopy(items, 0, armor, 0, Math.min(items.length, armor.length));
         }
     }
-
-    public ItemStack[] getArmorContents() { return armor.clone(); }
 }

@@ -15,8 +15,6 @@ public class BukkitScheduler {
 
     public void cancelTask(int taskId) { tasks.remove(taskId); }
 
-    public boolean isQueued(int taskId) { return tasks.containsKey(taskId); }
-
     int schedule(Runnable task, long delay, long period) {
         int id = nextId++;
         tasks.put(id, new Task(task, tick + delay, period));

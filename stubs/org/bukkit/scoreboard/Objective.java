@@ -29,10 +29,5 @@ public class Objective {
         }
     }
 
-    public DisplaySlot getDisplaySlot() {
-        return scoreboard.slots.entrySet().stream().filter(e -> e.getValue() == this)
-                .map(Map.Entry::getKey).findFirst().orElse(null);
-    }
-
     public Score getScore(String entry) { return scores.computeIfAbsent(entry, Score::new); }
 }

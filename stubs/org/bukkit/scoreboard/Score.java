@@ -16,6 +16,4 @@ public class Score {
         this.score = score;
         set = true;
     }
-
-    public int getScore() { return score; }
 }

@@ -27,7 +27,7 @@ public class Scoreboard {
         if (teams.containsKey(name)) {
             throw new IllegalArgumentException("Team already exists: " + name);
         }
-        Team team = new Team(name);
+        Team team = new Team();
         teams.put(name, team);
         return team;
     }

@@ -7,6 +7,4 @@ public class LeatherArmorMeta extends ItemMeta {
     private Color color;
 
     public void setColor(Color color) { this.color = color; }
-
-    public Color getColor() { return color; }
 }
