@@ -8,6 +8,7 @@ import app.arena.Arena;
 import app.commands.arena.ErrorMessages;
 
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -86,16 +87,20 @@ class ArenaTest {
 		arena.getScores().put("Alex", 1);
 		arena.getScores().put("Bo", 3);
 		arena.getScores().put("Cy", 2);
+		arena.getScores().put("Dee", 2);
 
 		arena.fillRankedNames();
 
-		assertEquals(List.of("Bo", "Cy", "Alex"), arena.getReplacements());
+		List<String> ranked = arena.getReplacements();
+		assertEquals(4, ranked.size());
+		assertEquals("Bo", ranked.get(0));
+		assertEquals(Set.of("Cy", "Dee"), Set.copyOf(ranked.subList(1, 3)));
+		assertEquals("Alex", ranked.get(3));
 	}
 
 	@Test
 	void remainingTextNamesWhoIsStillInTheGame() {
 		assertEquals(ErrorMessages.NO_PLAYERS.getMessage(), arena.getRemainingText());
-		arena.getScores().put("Alex", 0);
 		arena.addPlayerToGame(alex);
 		assertTrue(arena.getRemainingText().contains("Alex"));
 		assertEquals(1, arena.getScores().get("Alex"));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.arena.Arena;
 import app.arena.ArenaManager;
+import app.commands.arena.ErrorMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +73,12 @@ class CommandTest {
 		Player sam = TestServer.player("Sam");
 		ArenaManager.getInstance().joinArena(alex, arena);
 		ArenaManager.getInstance().joinArena(sam, arena);
+		Player outside = TestServer.player("Bo");
 
 		assertTrue(TestServer.server.dispatchCommand(alex, "/arena "));
+		assertTrue(TestServer.server.dispatchCommand(outside, "/arena "));
 
 		assertTrue(arena.getPlayers().isEmpty());
+		assertEquals(List.of(ErrorMessages.notInGame.getMessage()), outside.getMessages());
 	}
 }

@@ -82,6 +82,26 @@ class GameTest {
 	}
 
 	@Test
+	void aPlayerLeavingAndAnotherJoiningDuringTheCountdownRunsOneCountdown() {
+		Arena arena = TestServer.arena("alpha", 4, ArenaSize.SMALL, ArenaSize.MEDIUM, ArenaSize.LARGE);
+		for (String name : List.of("Alex", "Bo", "Cy", "Dee")) {
+			Player player = TestServer.player(name);
+			players.add(player);
+			manager.joinArena(player, arena);
+		}
+		TestServer.ticks(20);
+		manager.leaveArena(players.get(3));
+		manager.joinArena(TestServer.player("Eve"), arena);
+		TestServer.ticks(300);
+		players.get(0).getMessages().clear();
+
+		TestServer.ticks(40);
+
+		assertEquals(ArenaStatus.RUNNING, arena.getStatus());
+		assertFalse(shows(players.get(0), "Starting in"));
+	}
+
+	@Test
 	void aFullArenaWithFewerSizesAsksForMore() {
 		Arena arena = fill(ArenaSize.SMALL, ArenaSize.MEDIUM);
 
@@ -111,6 +131,19 @@ class GameTest {
 
 		TestServer.ticks(120);
 		assertEquals(13, arena.getKitQueue().size());
+	}
+
+	@Test
+	void aGameResetBetweenRoundsPlaysNoMoreRounds() {
+		Arena arena = fill(ArenaSize.SMALL, ArenaSize.MEDIUM, ArenaSize.LARGE);
+		TestServer.ticks(200);
+		manager.leaveArena(players.get(1));
+		manager.leaveArena(players.get(2));
+		manager.joinArena(players.get(1), arena);
+
+		TestServer.ticks(200);
+
+		assertFalse(players.get(1).getInventory().contains(Material.GOLD_INGOT));
 	}
 
 	@Test

@@ -82,6 +82,19 @@ class JoinLeaveTest {
 	}
 
 	@Test
+	void joiningAnArenaWithoutSpawnsKeepsThePlayersPlace() {
+		Arena arena = TestServer.arena("alpha", 12);
+		arena.getSpawns().clear();
+		Player alex = TestServer.player("Alex");
+		Location home = alex.getLocation();
+
+		manager.joinArena(alex, arena);
+
+		assertSame(arena, manager.playerArenas.get(alex));
+		assertSame(home, alex.getLocation());
+	}
+
+	@Test
 	void leavingGivesTheInventoryAndPlaceBack() {
 		Arena arena = TestServer.arena("alpha", 12);
 		Player alex = TestServer.player("Alex");

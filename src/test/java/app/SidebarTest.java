@@ -29,6 +29,7 @@ class SidebarTest {
 	void linesAreCutToSixteenAndASplitLineKeepsItsColour() {
 		sidebar.setLine(0, 2, "12345678901234567890", "abcdefghijklmnopqrs", false);
 		sidebar.setLine(0, 3, "\u00a7aA long line of twenty");
+		sidebar.setLine(1, 4, "other");
 
 		Team cut = sidebar.getScoreboard().getTeam("\u00a70\u00a72");
 		assertEquals("1234567890123456", cut.getPrefix());
@@ -36,6 +37,7 @@ class SidebarTest {
 		Team split = sidebar.getScoreboard().getTeam("\u00a70\u00a73");
 		assertEquals("\u00a7aA long line o", split.getPrefix());
 		assertEquals("\u00a7af twenty", split.getSuffix());
+		assertEquals("other", sidebar.getScoreboard().getTeam("\u00a71\u00a74").getPrefix());
 	}
 
 	@Test

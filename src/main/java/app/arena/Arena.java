@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.TreeMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -154,7 +153,7 @@ public class Arena {
     public void addPlayerToGame(Player player) {
 	Messages.highlight(player);
 	if (!getPlayersInGame().contains(player)) {
-	    getScores().put(player.getName(), getScores().get(player.getName()) + 1);
+	    getScores().put(player.getName(), getScores().getOrDefault(player.getName(), 0) + 1);
 	    getPlayersInGame().add(player);
 	}
     }
@@ -206,12 +205,10 @@ public class Arena {
 	return "";
     }
     public void fillRankedNames() {
-	Map<Integer, String> map = new TreeMap<>(Collections.reverseOrder());
-	for (Map.Entry<String, Integer> entry : getScores().entrySet()) {
-	    map.put(entry.getValue(), entry.getKey());
-	}
-	for (Map.Entry<Integer, String> entry : map.entrySet()) {
-	    getReplacements().add(entry.getValue());
+	List<Map.Entry<String, Integer>> entries = new ArrayList<>(getScores().entrySet());
+	entries.sort(Map.Entry.comparingByValue(Collections.reverseOrder()));
+	for (Map.Entry<String, Integer> entry : entries) {
+	    getReplacements().add(entry.getKey());
 	}
     }
     public void updateSigns() {

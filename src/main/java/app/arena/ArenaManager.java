@@ -148,7 +148,7 @@ public class ArenaManager {
 	 */
 
 	public void loadArenas() {
-		if (arenaFile.exists()) {
+		if (arenaFile.exists() && arenaConfig.getConfigurationSection(PlayerSelection.decode("")) != null) {
 			for (String config : arenaConfig.getConfigurationSection(PlayerSelection.decode("")).getKeys(false)) {
 				List<Location> spawns = Messages.toLocations(ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + config + PlayerSelection.decode("")));
 
@@ -248,9 +248,11 @@ public class ArenaManager {
 			Messages.savePlayer(player);
 			Messages.resetPlayer(player);
 
-			Random r1 = new Random();
-			int random = r1.nextInt(arena.getSpawns().size());
-			player.teleport(arena.getSpawns().get(random));
+			if (!arena.getSpawns().isEmpty()) {
+				Random r1 = new Random();
+				int random = r1.nextInt(arena.getSpawns().size());
+				player.teleport(arena.getSpawns().get(random));
+			}
 
 			arena.addPlayer(player);
 			this.playerArenas.put(player, arena);
@@ -412,13 +414,14 @@ public class ArenaManager {
 	public void startCountdown(Arena arena) {
 		if (arena != null) {
 			arena.setCountdown(10);
+			Bukkit.getScheduler().cancelTask(arena.getTaskId());
 			arena.setTaskId(
 					Bukkit.getScheduler().scheduleSyncRepeatingTask(Messages.getPlugin(), new Runnable() {
 						public void run() {
 							arena.setCountdown(arena.getCountdown() - 1);
 							for (Player player: arena.getPlayers())
 								player.setLevel(arena.getCountdown());
-							if (arena.getCountdown() == 120) {
+							if (arena.getCountdown() == 9) {
 								arena.setStatus(ErrorMessages.starting.getMessage());
 							}
 							arena.getCountdown();
@@ -436,11 +439,11 @@ public class ArenaManager {
 								arena.assignTeams();
 								arena.getKitQueue().clear();
 								arena.getKitQueue().addAll(EnumSet.range(KitType.TASK_ONE, KitType.TASK_FIFTEEN));
+								Bukkit.getScheduler().cancelTask(arena.getTaskId());
 									KitSession kit= new KitSession(Messages.getPlugin(), arena);
 										kit.startCountdown();
 
 
-								Bukkit.getScheduler().cancelTask(arena.getTaskId());
 								arena.updateSigns();
 								arena.getPlayers().forEach(player -> {
 									arena.getScores().put(player.getName(), 0);

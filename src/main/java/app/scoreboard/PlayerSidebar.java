@@ -58,6 +58,8 @@ public class PlayerSidebar {
 				ChatColor.getByChar(Integer.toHexString(scoreNumber)).toString();
 		Score score = objective.getScore(teamName + ChatColor.RESET);
 		Team team = scoreboard.getTeam(teamName);
+		if (team == null)
+			team = scoreboard.registerNewTeam(teamName);
 		if (!score.isScoreSet())
 		{
 			score.setScore(scoreNumber);

@@ -80,7 +80,7 @@ public class KitSession {
 	}
 	
 	public void startCountdown () {
-		new BukkitRunnable() {
+		getArena().setTaskId(new BukkitRunnable() {
 			
 			@Override
 			public void run() {
@@ -107,7 +107,7 @@ public class KitSession {
 					cancel();
 				}
 			}
-		}.runTaskTimer(plugin, 0, 20);
+		}.runTaskTimer(plugin, 0, 20).getTaskId());
 		
 	}
 	

@@ -54,6 +54,10 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
     }
     if (strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
         Arena current = ArenaManager.getInstance().playerArenas.get(player);
+        if (current == null) {
+            player.sendMessage(ErrorMessages.notInGame.getMessage());
+            return true;
+        }
         new ArrayList<>(current.getPlayers()).forEach(member -> {
         current.removePlayer(member);
         });
@@ -133,7 +137,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                                 player.sendMessage(Messages.translate(TextDecoder.decode("")));
                                 return true;
                                 }
-                                if (ArenaManager.getInstance().getArena(strings[1]) == null) {
+                                if (strings.length < 2 || ArenaManager.getInstance().getArena(strings[1]) == null) {
                                     player.sendMessage(ErrorMessages.arenaNotFound.getMessage());
                                 return true;
                                 }
@@ -198,6 +202,10 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 player.getInventory().addItem(new ItemStack(Material.WOOD_AXE));
             }
             	if(strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
+                if (!ArenaManager.getInstance().playerGames.containsKey(player)) {
+                    player.sendMessage(Messages.translate(LangDecoder.decode("")));
+                    return true;
+                }
                 startLocation = ArenaManager.getInstance().playerGames.get(player).getStart();
                 endLocation = ArenaManager.getInstance().playerGames.get(player).getEnd();
                 Messages.resetPlayer(player);
@@ -256,6 +264,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                                                     } catch (Exception e) {
                         					e.printStackTrace();
                                                 }
+                                        points = new ArrayList<Location>();
         									} 
         							return true;
         							}
