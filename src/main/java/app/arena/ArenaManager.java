@@ -149,24 +149,24 @@ public class ArenaManager {
 
 	public void loadArenas() {
 		if (arenaFile.exists() && arenaConfig.getConfigurationSection(PlayerSelection.decode("")) != null) {
-			for (String config : arenaConfig.getConfigurationSection(PlayerSelection.decode("")).getKeys(false)) {
-				List<Location> spawns = Messages.toLocations(ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + config + PlayerSelection.decode("")));
+			for (String name : arenaConfig.getConfigurationSection(PlayerSelection.decode("")).getKeys(false)) {
+				List<Location> spawns = Messages.toLocations(ArenaManager.getInstance().arenaConfig.getStringList(KitSession.decode("") + name + PlayerSelection.decode("")));
 
+				Location spectate = Messages
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
+				Location exit = Messages
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
 				Location lobby = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
-				Location lobby1 = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
-				Location lobby2 = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
-				Location lobby3 = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
-				Location lobby4 = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
-				Location lobby5 = Messages
-						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + config + PlayerSelection.decode("")));
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
+				Location corner1 = Messages
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
+				Location pos1 = Messages
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
+				Location pos2 = Messages
+						.toLocation(ArenaManager.getInstance().arenaConfig.getString(KitSession.decode("") + name + PlayerSelection.decode("")));
 
-				Arena arena = new Arena(config, 4, 12, lobby2, spawns,
-						lobby4, lobby5, lobby, lobby1, lobby3);
+				Arena arena = new Arena(name, 4, 12, lobby, spawns,
+						pos1, pos2, spectate, exit, corner1);
 
 
 				if (ArenaManager.getInstance().arenaConfig.getConfigurationSection(KitSession.decode("") + arena.getName() + PlayerSelection.decode("")) != null) {
