@@ -33,7 +33,6 @@ private Location pointC;
 private List<Location> points = new ArrayList<Location>();
 
 public boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
-    int i;
 	if (!(sender instanceof Player)) {
         sender.sendMessage(Messages.translate(TextDecoder.decode("")));
         return true;
@@ -69,19 +68,19 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             player.sendMessage(Messages.translate(LangDecoder.decode("")));
             return true;
         }
-        Arena idd = ArenaManager.getInstance().getArena(strings[1]);
-        if (idd == null) {
+        Arena arena = ArenaManager.getInstance().getArena(strings[1]);
+        if (arena == null) {
             player.sendMessage(Messages.translate(TextDecoder.decode("")));
             return false;
         }
-        ArenaManager.getInstance().joinArena(player, idd);
+        ArenaManager.getInstance().joinArena(player, arena);
         return true;
         }
     if (strings[0].equalsIgnoreCase(LangDecoder.decode(""))) {
     	int size = Arena.arenas.size();
-        for (i = 0; i < size; ++i) {
-            Arena d = Arena.arenas.get(i);
-            player.sendMessage(d.getSpawns().toString());
+        for (int i = 0; i < size; ++i) {
+            Arena arena = Arena.arenas.get(i);
+            player.sendMessage(arena.getSpawns().toString());
         }
         return true;
     	}
@@ -94,8 +93,8 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             return false;
         }
             if (strings[0].equalsIgnoreCase(LangDecoder.decode(""))) {
-            Arena largearena = ArenaManager.getInstance().playerArenas.get(player);
-            ArenaManager.getInstance().finishArena(largearena);
+            Arena arena = ArenaManager.getInstance().playerArenas.get(player);
+            ArenaManager.getInstance().finishArena(arena);
             Messages.resetPlayer(player);
             return true;
                 }
@@ -105,8 +104,8 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                         player.sendMessage(Messages.translate(LangDecoder.decode("")));
                         return true;
                         }
-                        Arena normalarena = ArenaManager.getInstance().getArena(strings[1]);
-                        if (normalarena == null) {
+                        Arena arena = ArenaManager.getInstance().getArena(strings[1]);
+                        if (arena == null) {
                             player.sendMessage(Messages.translate(TextDecoder.decode("")));
                             return false;
                             }
@@ -116,12 +115,12 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                                 ArenaManager.getInstance().getPlayerSizes().put(player, ArenaSize.valueOf(strings[2]));
                                         savedLocations.clear();
                                         } else {
-                                        ArenaManager.getInstance().clearLocations(player, normalarena, ArenaSize.valueOf(strings[2]).toString());
+                                        ArenaManager.getInstance().clearLocations(player, arena, ArenaSize.valueOf(strings[2]).toString());
                                             }
                             } else {
-                for (ArenaSize size1 : ArenaSize.values()) {
-                if (size1 != ArenaSize.NONE) {
-                player.sendMessage(Messages.translate(TextDecoder.decode("") + size1.toString()));
+                for (ArenaSize size : ArenaSize.values()) {
+                if (size != ArenaSize.NONE) {
+                player.sendMessage(Messages.translate(TextDecoder.decode("") + size.toString()));
                     }
                 }
                     }
@@ -246,7 +245,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                         player.sendMessage(Messages.translate(LangDecoder.decode("")));
 						return true;
     					}
-                        Arena ID = new Arena(arenaName, 4, 12, exitLocation, points, startLocation, endLocation, pointA, pointB, pointC);
+                        Arena arena = new Arena(arenaName, 4, 12, exitLocation, points, startLocation, endLocation, pointA, pointB, pointC);
                 		// config path prefix of the new arena
                 		String start = TextDecoder.decode("") + arenaName + LangDecoder.decode("");
                 		ArenaManager.getInstance().arenaConfig.set(TextDecoder.decode("") + arenaName, null);
@@ -258,7 +257,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), 12);
                 		ArenaManager.getInstance().arenaConfig.set(start + LangDecoder.decode(""), Messages.serializeLocation(startLocation));
                 		ArenaManager.getInstance().arenaConfig.set(start + TextDecoder.decode(""), Messages.serializeLocation(endLocation));
-                		player.sendMessage(Messages.translate(LangDecoder.decode("") + ID.getName() + TextDecoder.decode("")));
+                		player.sendMessage(Messages.translate(LangDecoder.decode("") + arena.getName() + TextDecoder.decode("")));
                                         try {
                         					ArenaManager.getInstance().arenaConfig.save(ArenaManager.getInstance().arenaFile);
                                                     } catch (Exception e) {
