@@ -75,9 +75,9 @@ public class ArenaManager {
 	 */
 
 	public Arena getArena(String name) {
-		for(Arena api : Arena.arenas) {
-			if(api.getName().equals(name)) {
-				return api;
+		for(Arena arena : Arena.arenas) {
+			if(arena.getName().equals(name)) {
+				return arena;
 			}
 		}
 		return null;
@@ -249,9 +249,7 @@ public class ArenaManager {
 			Messages.resetPlayer(player);
 
 			if (!arena.getSpawns().isEmpty()) {
-				Random r1 = new Random();
-				int random = r1.nextInt(arena.getSpawns().size());
-				player.teleport(arena.getSpawns().get(random));
+				player.teleport(arena.getSpawns().get(new Random().nextInt(arena.getSpawns().size())));
 			}
 
 			arena.addPlayer(player);
@@ -339,11 +337,10 @@ public class ArenaManager {
 				}
 
 			}
-			int i = 0;
 			arena.signLines.clear();
 			arena.playerIndexes.clear();
 			for (int x = 0; x < arena.getPlayers().size(); x++) {
-				Player savedPlayer = (Player) arena.getPlayers().get(i);
+				Player savedPlayer = arena.getPlayers().get(x);
 				Messages.resetPlayer(savedPlayer);
 				savedPlayer.getInventory().clear();
 				savedPlayer.getInventory().setArmorContents(null);
@@ -362,11 +359,10 @@ public class ArenaManager {
 						cancel();
 					}
 				}.runTaskLater(Messages.getPlugin(), 40L);
-				i++;
 				this.playerArenas.remove(savedPlayer);
 			}
-			for (ItemStack entity : arena.getItems()) {
-				entity.setType(Material.AIR);
+			for (ItemStack item : arena.getItems()) {
+				item.setType(Material.AIR);
 			}
 
 			for (BlockState state : arena.getBlockStates()) {
@@ -424,7 +420,6 @@ public class ArenaManager {
 							if (arena.getCountdown() == 9) {
 								arena.setStatus(ErrorMessages.starting.getMessage());
 							}
-							arena.getCountdown();
 
 								if (arena.getCountdown() < 5) {
 
@@ -497,8 +492,8 @@ public class ArenaManager {
 		if(arena == null)
 			return;
 
-		for(int x = 0, i=0; x < arena.getPlayers().size(); x++){
-			Player savedPlayer = arena.getPlayers().get(i);
+		for(int x = 0; x < arena.getPlayers().size(); x++){
+			Player savedPlayer = arena.getPlayers().get(x);
 			Messages.resetPlayer(savedPlayer);
 			savedPlayer.getInventory().clear();
 			savedPlayer.getInventory().setArmorContents(null);
@@ -510,7 +505,6 @@ public class ArenaManager {
 				Messages.getPlugin().sendToServer(savedPlayer,
 						Messages.getPlugin().getConfig().getString(PlayerSelection.decode("")));
 			}
-				i++;
 				this.playerArenas.remove(savedPlayer);
 
 		}
