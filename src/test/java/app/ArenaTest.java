@@ -91,7 +91,7 @@ class ArenaTest {
 
 		arena.fillRankedNames();
 
-		List<String> ranked = arena.getReplacements();
+		List<String> ranked = arena.getRankedNames();
 		assertEquals(4, ranked.size());
 		assertEquals("Bo", ranked.get(0));
 		assertEquals(Set.of("Cy", "Dee"), Set.copyOf(ranked.subList(1, 3)));

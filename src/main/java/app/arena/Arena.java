@@ -95,7 +95,7 @@ public class Arena {
 	this.lobby = lobby;
 	arenas.add(this);
     }
-    public void setStatus(String message) {
+    public void broadcast(String message) {
 	for (Player player : getPlayers()) {
 	    player.sendMessage(Messages.translate(message));
 	}
@@ -127,7 +127,7 @@ public class Arena {
     }
     public void broadcastLines(List<String> lines) {
 	for (String line : lines) {
-	    setStatus(line);
+	    broadcast(line);
 	}
     }
     public void broadcastTitle(String title, List<String> lines) {
@@ -208,7 +208,7 @@ public class Arena {
 	List<Map.Entry<String, Integer>> entries = new ArrayList<>(getScores().entrySet());
 	entries.sort(Map.Entry.comparingByValue(Collections.reverseOrder()));
 	for (Map.Entry<String, Integer> entry : entries) {
-	    getReplacements().add(entry.getKey());
+	    getRankedNames().add(entry.getKey());
 	}
     }
     public void updateSigns() {
@@ -715,7 +715,7 @@ public class Arena {
     public List<Tracker> getTracked() {
 	return tracked;
     }
-    public List<String> getReplacements() {
+    public List<String> getRankedNames() {
 	return rankedNames;
     }
     public HashMap<String, Integer> getScores() {
@@ -759,7 +759,7 @@ public class Arena {
 	clearInventories();
     }
     public void broadcastState() {
-	setStatus(getStatusText());
+	broadcast(getStatusText());
     }
     public void refreshScoreboard() {
 	for (Player player : getPlayers()) {

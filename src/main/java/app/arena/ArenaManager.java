@@ -61,7 +61,7 @@ public class ArenaManager {
 	}
 	
 	
-	public boolean isInArena(Player player) {
+	public boolean isQueued(Player player) {
 		if(this.queuedPlayers.containsKey(player)) {
 			return true;
 		}
@@ -99,7 +99,7 @@ public class ArenaManager {
 			Messages.restorePlayer(player);
 			arena.getPlayers().remove(player);
 			arena.updateSigns();
-			arena.setStatus(
+			arena.broadcast(
 					ErrorMessages.playerLeft.getMessage().replace(KitSession.decode(""), player.getName())
 							.replace(PlayerSelection.decode(""), arena.getPlayers().size() + "")
 							.replace(KitSession.decode(""), arena.getMaxPlayers() + ""));
@@ -138,7 +138,7 @@ public class ArenaManager {
 				startCountdown(arena);
 				return;
 			}
-			arena.setStatus(ErrorMessages.needMorePlayers.getMessage());
+			arena.broadcast(ErrorMessages.needMorePlayers.getMessage());
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ArenaManager {
 
 			arena.addPlayer(player);
 			this.playerArenas.put(player, arena);
-			arena.setStatus(
+			arena.broadcast(
 					ErrorMessages.playerJoined.getMessage().replace(PlayerSelection.decode(""), player.getName())
 					.replace(KitSession.decode(""), arena.getMaxPlayers() + "").replace(PlayerSelection.decode(""), arena.getPlayers().size() + ""));
 			checkStart(arena);
@@ -321,17 +321,17 @@ public class ArenaManager {
 			for (Player player : arena.getPlayers()) {
 
 				for (String message : Notices.gameEnd.getLines()) {
-					if(arena.getReplacements().size() ==1) {
-						String player1 = arena.getReplacements().get(0);
+					if(arena.getRankedNames().size() ==1) {
+						String player1 = arena.getRankedNames().get(0);
 						player.sendMessage(message.replace(PlayerSelection.decode(""), player1).replace(KitSession.decode(""), PlayerSelection.decode("")).replace(KitSession.decode(""), PlayerSelection.decode("")).replaceAll(KitSession.decode(""), PlayerSelection.decode("")).replace(KitSession.decode(""),arena.getScores().get(player1) + ""));
-					} else if(arena.getReplacements().size() == 2) {
-						String player1 = arena.getReplacements().get(0);
-						String player2 = arena.getReplacements().get(1);
+					} else if(arena.getRankedNames().size() == 2) {
+						String player1 = arena.getRankedNames().get(0);
+						String player2 = arena.getRankedNames().get(1);
 						player.sendMessage(message.replace(PlayerSelection.decode(""), player1).replace(KitSession.decode(""), player2).replace(PlayerSelection.decode(""), KitSession.decode("")).replaceAll(PlayerSelection.decode(""), KitSession.decode("")).replace(PlayerSelection.decode(""), arena.getScores().get(player1) + "").replace(KitSession.decode(""),arena.getScores().get(player2) + ""));
-					} else if(arena.getReplacements().size() == 3) {
-						String player1 = arena.getReplacements().get(0);
-						String player2 = arena.getReplacements().get(1);
-						String player3 = arena.getReplacements().get(2);
+					} else if(arena.getRankedNames().size() == 3) {
+						String player1 = arena.getRankedNames().get(0);
+						String player2 = arena.getRankedNames().get(1);
+						String player3 = arena.getRankedNames().get(2);
 						player.sendMessage(message.replace(PlayerSelection.decode(""), player1).replace(KitSession.decode(""), player2).replace(PlayerSelection.decode(""), player3).replaceAll(KitSession.decode(""), PlayerSelection.decode("")).replace(KitSession.decode(""), arena.getScores().get(player1) + "").replace(PlayerSelection.decode(""),arena.getScores().get(player2) + "").replace(KitSession.decode(""), arena.getScores().get(player3) + ""));
 					}
 				}
@@ -381,7 +381,7 @@ public class ArenaManager {
 							Messages.getPlugin().getConfig().getString(PlayerSelection.decode("")));
 				}
 			}
-			arena.getReplacements().clear();
+			arena.getRankedNames().clear();
 			arena.playerIndexes.clear();
 			arena.ticks = 0;
 			arena.setTeam(ArenaSize.DEFAULT);
@@ -418,12 +418,12 @@ public class ArenaManager {
 							for (Player player: arena.getPlayers())
 								player.setLevel(arena.getCountdown());
 							if (arena.getCountdown() == 9) {
-								arena.setStatus(ErrorMessages.starting.getMessage());
+								arena.broadcast(ErrorMessages.starting.getMessage());
 							}
 
 								if (arena.getCountdown() < 5) {
 
-									arena.setStatus(ErrorMessages.countdownTick.getMessage().replace(StringDecoder.decode(""), arena.getCountdown() + ""));
+									arena.broadcast(ErrorMessages.countdownTick.getMessage().replace(StringDecoder.decode(""), arena.getCountdown() + ""));
 							}
 							if (arena.getCountdown() == 0) {
 
@@ -468,7 +468,7 @@ public class ArenaManager {
 	 * Ranks the players by score and resets the arena, which shows the results.
 	 */
 
-	public void addToQueue(Arena arena) {
+	public void endGame(Arena arena) {
 		arena.fillRankedNames();
 		resetArena(arena);
 	}
@@ -524,7 +524,7 @@ public class ArenaManager {
 			}
 		}
 
-		arena.getReplacements().clear();
+		arena.getRankedNames().clear();
 		arena.playerIndexes.clear();
 		arena.ticks = 0;
 		arena.setTeam(ArenaSize.DEFAULT);

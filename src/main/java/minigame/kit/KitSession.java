@@ -39,7 +39,7 @@ public class KitSession {
 	
 	private void chooseKit (Arena arena) {
 		if (arena.getKitQueue().size() <= 0) {
-			ArenaManager.getInstance().addToQueue(arena);
+			ArenaManager.getInstance().endGame(arena);
 			return;
 		}
 		Random r = new Random();
@@ -221,7 +221,7 @@ public class KitSession {
 		if (a.getKitQueue().size() > 0)
 			startKitTask(a);
 		else
-			ArenaManager.getInstance().addToQueue(a);
+			ArenaManager.getInstance().endGame(a);
 		
 	}
 	

@@ -167,7 +167,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             ArenaManager.getInstance().queuedPlayers.put(player, TextDecoder.decode(""));
             return true;
         }
-        if (strings[0].equalsIgnoreCase(LangDecoder.decode("")) && ArenaManager.getInstance().isInArena(player)) {
+        if (strings[0].equalsIgnoreCase(LangDecoder.decode("")) && ArenaManager.getInstance().isQueued(player)) {
             points.add(player.getLocation());
             player.sendMessage(Messages.translate(TextDecoder.decode("") + points.size() + LangDecoder.decode("")));
             if (points.size() == 12) {
@@ -177,7 +177,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             }
         }
         if (strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
-        	if (ArenaManager.getInstance().isInArena(player)) {
+        	if (ArenaManager.getInstance().isQueued(player)) {
         		// block below the player's feet
         		pointC = new Location(player.getWorld(), player.getLocation().getX(), player.getLocation().getY() - 1.0, player.getLocation().getZ());
         		player.sendMessage(Messages.translate(LangDecoder.decode("")));
@@ -185,13 +185,13 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
             }
             	return true;
             	}
-                if (strings[0].equalsIgnoreCase(LangDecoder.decode("")) && ArenaManager.getInstance().isInArena(player)) {
+                if (strings[0].equalsIgnoreCase(LangDecoder.decode("")) && ArenaManager.getInstance().isQueued(player)) {
                 Messages.resetPlayer(player);
                 pointA = player.getLocation();
                 player.sendMessage(Messages.translate(TextDecoder.decode("")));
                 player.sendMessage(Messages.translate(LangDecoder.decode("")));
                 }
-                if (strings[0].equalsIgnoreCase(TextDecoder.decode("")) && ArenaManager.getInstance().isInArena(player)) {
+                if (strings[0].equalsIgnoreCase(TextDecoder.decode("")) && ArenaManager.getInstance().isQueued(player)) {
                 Messages.resetPlayer(player);
                 pointB = player.getLocation();
                 player.sendMessage(Messages.translate(LangDecoder.decode("")));
@@ -215,7 +215,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 return true;
                 }
                 if (strings[0].equalsIgnoreCase(LangDecoder.decode(""))) {
-                if (ArenaManager.getInstance().isInArena(player)) {
+                if (ArenaManager.getInstance().isQueued(player)) {
                 exitLocation = player.getLocation();
                 player.sendMessage(Messages.translate(TextDecoder.decode("")));
                 player.sendMessage(Messages.translate(LangDecoder.decode("")));
@@ -224,7 +224,7 @@ public boolean onCommand(CommandSender sender, Command command, String s, String
                 return true;
                 }
         if (strings[0].equalsIgnoreCase(TextDecoder.decode(""))) {
-        	if (ArenaManager.getInstance().isInArena(player)) {
+        	if (ArenaManager.getInstance().isQueued(player)) {
         		if (points.size() == 0) {
                     player.sendMessage(Messages.translate(LangDecoder.decode("")));
                     return true;
