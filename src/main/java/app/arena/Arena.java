@@ -634,19 +634,19 @@ public class Arena {
     }
     public String getSignLine0() {
 	if (signLines.get(0) != null) {
-	    return signLines.get(0).toString();
+	    return signLines.get(0);
 	}
 	return "";
     }
     public String getSignLine1() {
 	if (signLines.get(1) != null) {
-	    return signLines.get(1).toString();
+	    return signLines.get(1);
 	}
 	return "";
     }
     public String getSignLine2() {
 	if (signLines.get(2) != null) {
-	    return signLines.get(2).toString();
+	    return signLines.get(2);
 	}
 	return "";
     }

@@ -43,8 +43,8 @@ public class KitSession {
 			return;
 		}
 		Random r = new Random();
-		List<?> queue = arena.getKitQueue();
-		setKitType((KitType) queue.get(r.nextInt(queue.size())));
+		List<KitType> queue = arena.getKitQueue();
+		setKitType(queue.get(r.nextInt(queue.size())));
 	}
 	
 	public void chooseIcon (Arena arena) {
